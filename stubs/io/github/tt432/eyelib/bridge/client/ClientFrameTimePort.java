@@ -1,0 +1,6 @@
+// Stand-in for the maker's eyelib library: how far the frame is into the current client tick, taken from the clock.
+package io.github.tt432.eyelib.bridge.client;
+
+public final class ClientFrameTimePort {
+    public static float getGameTimeDeltaPartialTick() { return System.currentTimeMillis() % 50 / 50.0F; }
+}

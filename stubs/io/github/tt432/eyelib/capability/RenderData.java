@@ -1,0 +1,16 @@
+// Stand-in for the maker's eyelib library: an entity's render settings, attached to it.
+package io.github.tt432.eyelib.capability;
+
+import lombok.Getter;
+import lombok.Setter;
+import net.minecraft.world.entity.Entity;
+import net.neoforged.neoforge.attachment.AttachmentType;
+
+@Getter
+@Setter
+public class RenderData {
+    private static final AttachmentType<RenderData> TYPE = new AttachmentType<>(RenderData::new);
+    private boolean useBuiltInRenderSystem;
+
+    public static RenderData getComponent(Entity entity) { return entity.getData(TYPE); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the maker's eyelib library: the store of models by name.
+package io.github.tt432.eyelib.client.manager;
+
+import io.github.tt432.eyelib.model.Model;
+import java.util.HashMap;
+
+public final class ModelManager extends HashMap<String, Model> {
+    public static final ModelManager INSTANCE = new ModelManager();
+}

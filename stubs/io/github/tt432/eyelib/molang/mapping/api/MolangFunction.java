@@ -1,0 +1,11 @@
+// Stand-in for the maker's eyelib library: names a static method as a molang function of its class's mapping.
+package io.github.tt432.eyelib.molang.mapping.api;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface MolangFunction {
+    String value();
+    String description() default "";
+}

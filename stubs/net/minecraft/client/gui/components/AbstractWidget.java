@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's AbstractWidget: a widget of a screen; nothing is drawn, so its place and size are not kept.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+
+public abstract class AbstractWidget implements Renderable, GuiEventListener {
+    @Override
+    public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {}
+}

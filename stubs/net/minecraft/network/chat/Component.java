@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Component: a piece of display text.
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    static Component literal(String text) { return () -> text; }
+    static Component empty() { return literal(""); }
+}

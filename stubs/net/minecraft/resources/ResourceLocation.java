@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ResourceLocation: a namespaced id such as minecraft:wolf.
+package net.minecraft.resources;
+
+public record ResourceLocation(String getNamespace, String getPath) {
+    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) { return new ResourceLocation(namespace, path); }
+    public static ResourceLocation withDefaultNamespace(String path) { return new ResourceLocation("minecraft", path); }
+
+    @Override
+    public String toString() { return getNamespace + ":" + getPath; }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's server level: it keeps the particles it is asked to send, one entry a particle, instead of sending them.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+    public final List<ParticleOptions> sentParticles = new ArrayList<>();
+
+    public ServerLevel() { super(false); }
+
+    public int sendParticles(ParticleOptions type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
+        sentParticles.addAll(Collections.nCopies(count, type));
+        return count;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's trader llama: a llama that comes with a wandering trader.
+package net.minecraft.world.entity.animal.horse;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class TraderLlama extends Llama {
+    public TraderLlama(EntityType type, Level level) { super(type, level); }
+}

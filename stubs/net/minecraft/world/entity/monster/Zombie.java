@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's zombie: a living entity with no behaviour of its own here.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+
+public class Zombie extends LivingEntity {
+    public Zombie(EntityType type, Level level) { super(type, level); }
+}

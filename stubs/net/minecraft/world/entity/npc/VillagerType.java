@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's villager biome types.
+package net.minecraft.world.entity.npc;
+
+public enum VillagerType {
+    DESERT, JUNGLE, PLAINS, SAVANNA, SNOW, SWAMP, TAIGA
+}

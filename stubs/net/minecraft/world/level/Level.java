@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's level: its side and the entities it holds by id; it simulates nothing.
+package net.minecraft.world.level;
+
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.world.entity.Entity;
+
+public class Level {
+    private final boolean clientSide;
+    private final Map<Integer, Entity> entities = new HashMap<>();
+
+    public Level(boolean clientSide) { this.clientSide = clientSide; }
+
+    public boolean isClientSide() { return clientSide; }
+    public void addFreshEntity(Entity entity) { entities.put(entity.getId(), entity); }
+    public Entity getEntity(int id) { return entities.get(id); }
+}

@@ -1,0 +1,14 @@
+// Stand-in for NeoForge's AttachmentType: the default value of data attached to an entity; nothing is saved here, so the codec is not kept.
+package net.neoforged.neoforge.attachment;
+
+import com.mojang.serialization.Codec;
+import java.util.function.Supplier;
+
+public record AttachmentType<T>(Supplier<T> defaultValue) {
+    public static <T> Builder<T> builder(Supplier<T> defaultValue) { return new Builder<>(defaultValue); }
+
+    public record Builder<T>(Supplier<T> defaultValue) {
+        public Builder<T> serialize(Codec<T> codec) { return this; }
+        public AttachmentType<T> build() { return new AttachmentType<>(defaultValue); }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for NeoForge's RenderLivingEvent: posted on the game bus when a living entity is rendered.
+package net.neoforged.neoforge.client.event;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import net.minecraft.world.entity.LivingEntity;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
+
+@Getter
+@AllArgsConstructor
+public abstract class RenderLivingEvent<T extends LivingEntity, M> extends Event {
+    private final T entity;
+
+    public static class Pre<T extends LivingEntity, M> extends RenderLivingEvent<T, M> implements ICancellableEvent {
+        public Pre(T entity) { super(entity); }
+    }
+}

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's serialization library (not served here): a codec turns values into gson JSON and back.
+// Stand-in for Mojang's serialization library: Codec, over gson JSON.
 package com.mojang.serialization;
 
 import com.google.gson.JsonArray;

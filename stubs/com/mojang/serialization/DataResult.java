@@ -1,4 +1,4 @@
-// Stand-in for Mojang's serialization library (not served here): a result, or the message of why there is none.
+// Stand-in for Mojang's serialization library: DataResult.
 package com.mojang.serialization;
 
 import java.util.function.Function;

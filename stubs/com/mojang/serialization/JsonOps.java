@@ -1,4 +1,4 @@
-// Stand-in for Mojang's serialization library (not served here): names gson JSON, the one format here.
+// Stand-in for Mojang's serialization library: JsonOps, gson JSON is the one format.
 package com.mojang.serialization;
 
 public enum JsonOps { INSTANCE }

@@ -1,4 +1,4 @@
-// Stand-in for Mojang's serialization library (not served here): a codec under a field name of a JSON object.
+// Stand-in for Mojang's serialization library: MapCodec.
 package com.mojang.serialization;
 
 import com.mojang.serialization.codecs.RecordCodecBuilder;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's KeyMapping with NeoForge's modifier: counts the clicks of its key and modifier until they are consumed.
+// Stand-in for Minecraft's KeyMapping: with NeoForge's modifier.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft client: its game directory, fonts and open screen; it renders nothing.
+// Stand-in for Minecraft's Minecraft: the client; renders nothing.
 package net.minecraft.client;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's registries: values kept under their ids, in the order they were registered.
+// Stand-in for Minecraft's Registry.
 package net.minecraft.core;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InteractionResult: how an interaction ended.
+// Stand-in for Minecraft's InteractionResult.
 package net.minecraft.world;
 
 public enum InteractionResult { SUCCESS, CONSUME, PASS, FAIL }

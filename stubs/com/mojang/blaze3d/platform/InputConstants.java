@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InputConstants: a key is its input type and key code.
+// Stand-in for Minecraft's InputConstants.
 package com.mojang.blaze3d.platform;
 
 public final class InputConstants {

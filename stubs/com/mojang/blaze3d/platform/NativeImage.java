@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NativeImage: an image held as a java.awt BufferedImage, read from and written to PNG bytes.
+// Stand-in for Minecraft's NativeImage: over java.awt and PNG.
 package com.mojang.blaze3d.platform;
 
 import java.awt.image.BufferedImage;

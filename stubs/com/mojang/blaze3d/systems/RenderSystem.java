@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderSystem: a renderer is not rebuilt here, so these draw state calls do nothing.
+// Stand-in for Minecraft's RenderSystem: draws nothing.
 package com.mojang.blaze3d.systems;
 
 public final class RenderSystem {

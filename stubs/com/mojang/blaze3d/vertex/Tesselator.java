@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Tesselator: a renderer is not rebuilt here, so it holds nothing.
+// Stand-in for Minecraft's Tesselator: draws nothing.
 package com.mojang.blaze3d.vertex;
 
 public class Tesselator {}

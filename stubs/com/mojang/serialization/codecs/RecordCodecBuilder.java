@@ -1,4 +1,4 @@
-// Stand-in for Mojang's serialization library (not served here): builds the codec of a JSON object from its fields.
+// Stand-in for Mojang's serialization library: RecordCodecBuilder.
 package com.mojang.serialization.codecs;
 
 import com.google.gson.JsonObject;
@@ -28,36 +28,20 @@ public record RecordCodecBuilder<O, F>(String name, Codec<F> codec, Function<O, 
     }
 
     public static final class Instance<O> {
-        public <A> P1<O, A> group(RecordCodecBuilder<O, A> a) { return new P1<>(List.of(a)); }
-        public <A, B> P2<O, A, B> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b) { return new P2<>(List.of(a, b)); }
-
-        public <A, B, C, D, E> P5<O, A, B, C, D, E> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c,
-                                                           RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e) {
-            return new P5<>(List.of(a, b, c, d, e));
-        }
-
-        public <A, B, C, D, E, F> P6<O, A, B, C, D, E, F> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c,
-                                                                 RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, F> f) {
-            return new P6<>(List.of(a, b, c, d, e, f));
-        }
+        @SafeVarargs
+        public final Group<O> group(RecordCodecBuilder<O, ?>... fields) { return new Group<>(List.of(fields)); }
     }
 
-    public record P1<O, A>(List<RecordCodecBuilder<O, ?>> fields) {
-        public Codec<O> apply(Instance<O> ins, Function<A, O> f) { return build(fields, a -> f.apply((A) a[0])); }
-    }
+    /** The fields of a record, whose types the constructor given to apply takes in order. */
+    public record Group<O>(List<RecordCodecBuilder<O, ?>> fields) {
+        public <A> Codec<O> apply(Instance<O> ins, Function<A, O> f) { return build(fields, a -> f.apply((A) a[0])); }
+        public <A, B> Codec<O> apply(Instance<O> ins, BiFunction<A, B, O> f) { return build(fields, a -> f.apply((A) a[0], (B) a[1])); }
 
-    public record P2<O, A, B>(List<RecordCodecBuilder<O, ?>> fields) {
-        public Codec<O> apply(Instance<O> ins, BiFunction<A, B, O> f) { return build(fields, a -> f.apply((A) a[0], (B) a[1])); }
-    }
-
-    public record P5<O, A, B, C, D, E>(List<RecordCodecBuilder<O, ?>> fields) {
-        public Codec<O> apply(Instance<O> ins, Function5<A, B, C, D, E, O> f) {
+        public <A, B, C, D, E> Codec<O> apply(Instance<O> ins, Function5<A, B, C, D, E, O> f) {
             return build(fields, a -> f.apply((A) a[0], (B) a[1], (C) a[2], (D) a[3], (E) a[4]));
         }
-    }
 
-    public record P6<O, A, B, C, D, E, F>(List<RecordCodecBuilder<O, ?>> fields) {
-        public Codec<O> apply(Instance<O> ins, Function6<A, B, C, D, E, F, O> f) {
+        public <A, B, C, D, E, F> Codec<O> apply(Instance<O> ins, Function6<A, B, C, D, E, F, O> f) {
             return build(fields, a -> f.apply((A) a[0], (B) a[1], (C) a[2], (D) a[3], (E) a[4], (F) a[5]));
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Font: only its line height; it draws nothing.
+// Stand-in for Minecraft's Font.
 package net.minecraft.client.gui;
 
 public class Font {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: a renderer is not rebuilt here, so it draws nothing but keeps the tooltips it is asked to show.
+// Stand-in for Minecraft's GuiGraphics: draws nothing, keeps tooltips.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;

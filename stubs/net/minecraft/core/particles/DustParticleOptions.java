@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DustParticleOptions: a dust particle of a colour and scale.
+// Stand-in for Minecraft's DustParticleOptions.
 package net.minecraft.core.particles;
 
 import org.joml.Vector3f;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's built-in registries: the vanilla values that the mod reads, under minecraft ids.
+// Stand-in for Minecraft's BuiltInRegistries.
 package net.minecraft.core.registries;
 
 import java.util.Locale;

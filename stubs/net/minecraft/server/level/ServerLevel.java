@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server level: it keeps the particles it is asked to send, one entry a particle, instead of sending them.
+// Stand-in for Minecraft's ServerLevel: keeps the particles sent to it.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

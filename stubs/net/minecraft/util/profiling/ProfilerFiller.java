@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ProfilerFiller: nothing here profiles, so it has no members.
+// Stand-in for Minecraft's ProfilerFiller.
 package net.minecraft.util.profiling;
 
 public interface ProfilerFiller {

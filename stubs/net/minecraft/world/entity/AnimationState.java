@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AnimationState: whether a clip has started and how long it has played, in milliseconds.
+// Stand-in for Minecraft's AnimationState.
 package net.minecraft.world.entity;
 
 import lombok.Getter;

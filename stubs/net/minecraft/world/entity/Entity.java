@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity: type, level, id, name and NeoForge's data attachments; every stand-in entity stands at the origin and simulates nothing.
+// Stand-in for Minecraft's Entity: no simulation; at the origin.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;

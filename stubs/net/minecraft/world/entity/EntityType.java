@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity types: the vanilla ones the mod and its example use, each creating its entity class.
+// Stand-in for Minecraft's EntityType.
 package net.minecraft.world.entity;
 
 import java.util.function.BiFunction;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's living entity: an entity with an item in its main hand.
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
 import lombok.Getter;

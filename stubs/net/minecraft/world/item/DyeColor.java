@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DyeColor: the sixteen dyes in id order, with their texture diffuse colours.
+// Stand-in for Minecraft's DyeColor.
 package net.minecraft.world.item;
 
 import lombok.AllArgsConstructor;

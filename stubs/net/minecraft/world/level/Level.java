@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's level: its side and the entities it holds by id; it simulates nothing.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import java.util.HashMap;

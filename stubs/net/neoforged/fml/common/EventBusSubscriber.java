@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EventBusSubscriber: the mod loader registers the class's static @SubscribeEvent methods on the named bus, on the named sides.
+// Stand-in for NeoForge's EventBusSubscriber.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's Mod: marks the class the mod loader constructs with the mod bus.
+// Stand-in for NeoForge's Mod.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.Retention;

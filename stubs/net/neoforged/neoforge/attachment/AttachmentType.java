@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's AttachmentType: the default value of data attached to an entity; nothing is saved here, so the codec is not kept.
+// Stand-in for NeoForge's AttachmentType: nothing is saved here.
 package net.neoforged.neoforge.attachment;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredHolder: the value registered under an id, there once registration has run.
+// Stand-in for NeoForge's DeferredHolder.
 package net.neoforged.neoforge.registries;
 
 import java.util.Objects;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: its entries are created, registered and bound when the host posts RegisterEvent on the mod bus.
+// Stand-in for NeoForge's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
 import java.util.LinkedHashMap;

@@ -8,7 +8,6 @@ import io.github.tt432.dokimobs.DMKeys;
 import io.github.tt432.dokimobs.Dokimobs;
 import io.github.tt432.dokimobs.TempVariantSetting;
 import io.github.tt432.dokimobs.data.DokiData;
-import io.github.tt432.dokimobs.data.EntityDokiData;
 import io.github.tt432.dokimobs.item.DokimobsItems;
 import io.github.tt432.eyelib.behavior.SyncedBehaviorState;
 import io.github.tt432.eyelib.bridge.attachment.network.adapter.DataAttachmentSyncRuntime;
@@ -21,7 +20,6 @@ import io.github.tt432.eyelib.molang.mapping.api.MolangFunction;
 import io.github.tt432.eyelib.molang.mapping.api.MolangMapping;
 
 import java.io.File;
-import java.io.FileReader;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -86,8 +84,8 @@ public final class Example {
         }
 
         /** Runs a molang function by the name its annotations give, e.g. query.carryon. */
-        public float query(String name, Object host) throws ReflectiveOperationException {
-            return (float) molang.get(name).invoke(null, new MolangScope(host));
+        public float query(String name, MolangScope scope) throws ReflectiveOperationException {
+            return (float) molang.get(name).invoke(null, scope);
         }
     }
 
@@ -122,32 +120,32 @@ public final class Example {
                 modBus.post(new RegisterClientReloadListenersEvent()).listeners, molang);
     }
 
-    /** Renders the open screen with the mouse at (x, y) and returns the tooltips it showed. */
-    public static List<String> hover(int x, int y) {
-        GuiGraphics graphics = new GuiGraphics();
-        Minecraft.getInstance().screen.render(graphics, x, y, 0);
-        return graphics.tooltips;
-    }
-
-    /** Clicks at (x, y) on the open screen after one frame, as a player's click follows a drawn frame. */
-    public static void click(int x, int y) {
-        hover(x, y);
-        Minecraft.getInstance().screen.mouseClicked(x, y, 0);
-    }
-
     /** The middle of a slot of the export screen's entity list (column 0) or selected view (column 1). */
-    public static int slotX(int column, int slot) {
+    static int x(int column, int slot) {
         return (column == 0 ? 24 : 168) + 14 + slot % 4 * 28;
     }
 
-    public static int slotY(int column, int slot) {
+    static int y(int column, int slot) {
         return (column == 0 ? 41 : 24) + 14 + slot / 4 * 28;
+    }
+
+    /** Renders the open screen with the mouse on a slot and returns the tooltips it showed. */
+    public static List<String> hover(int column, int slot) {
+        GuiGraphics graphics = new GuiGraphics();
+        Minecraft.getInstance().screen.render(graphics, x(column, slot), y(column, slot), 0);
+        return graphics.tooltips;
+    }
+
+    /** Clicks a slot after one frame, as a player's click follows a drawn frame. */
+    public static void click(int column, int slot) {
+        hover(column, slot);
+        Minecraft.getInstance().screen.mouseClicked(x(column, slot), y(column, slot), 0);
     }
 
     /** The names a column of the export screen shows, read off the tooltip of each slot. */
     public static List<String> entries(int column) {
         List<String> names = new ArrayList<>();
-        for (int slot = 0; slot < 20; slot++) names.addAll(hover(slotX(column, slot), slotY(column, slot)));
+        for (int slot = 0; slot < 20; slot++) names.addAll(hover(column, slot));
         return names;
     }
 
@@ -164,79 +162,60 @@ public final class Example {
         Host host = start(Files.createTempDirectory("dokimobs").toFile());
         IEventBus game = host.gameBus();
         ServerLevel server = new ServerLevel();
-
-        System.out.println("1. Alt+E registered as a key mapping: " + host.keyMappings().contains(DMKeys.openExportScreen));
+        System.out.println("1. Alt+E registered: " + host.keyMappings().contains(DMKeys.openExportScreen));
 
         host.reload(pack);
-        System.out.println("7. reload of " + pack + ": entities " + ClientEntityManager.INSTANCE.keySet()
-                + ", cow texture " + NativeImageIO.download("textures/entity/cow.png", image -> image.image().getWidth() + "x1 PNG"));
-
+        System.out.println("7. reloaded " + pack + ": entities " + ClientEntityManager.INSTANCE.keySet()
+                + ", cow texture " + NativeImageIO.download("textures/entity/cow.png", image -> image.image().getWidth() + "px wide"));
         System.out.println("8. Doki-managed: wolf " + TempVariantSetting.isDokiManaged(EntityType.WOLF.create(server))
-                + ", cow (from a pack) " + TempVariantSetting.isDokiManaged(EntityType.COW.create(server))
-                + ", boat " + TempVariantSetting.isDokiManaged(EntityType.BOAT.create(server)));
+                + ", cow " + TempVariantSetting.isDokiManaged(EntityType.COW.create(server))
+                + ", zombie " + TempVariantSetting.isDokiManaged(EntityType.ZOMBIE.create(server)));
 
         Villager villager = EntityType.VILLAGER.create(server);
         villager.setVillagerData(new VillagerData(VillagerType.DESERT, VillagerProfession.LIBRARIAN));
         game.post(new EntityTickEvent.Pre(villager));
-        int sent = DataAttachmentSyncRuntime.SENT.size();
         game.post(new EntityTickEvent.Pre(villager));
-        System.out.println("9. desert librarian: " + synced(villager) + ", syncs on an unchanged tick: " + (DataAttachmentSyncRuntime.SENT.size() - sent));
+        System.out.println("9. desert librarian after two ticks: " + synced(villager) + ", synced " + DataAttachmentSyncRuntime.SENT.size() + " time(s)");
 
         Fox fox = EntityType.FOX.create(server);
         fox.setVariant(Fox.Type.SNOW);
-        for (Entity entity : List.<Entity>of(EntityType.ZOMBIE.create(server), fox, EntityType.CHICKEN.create(server),
-                EntityType.LLAMA.create(server), EntityType.TRADER_LLAMA.create(server))) {
+        for (Entity entity : List.<Entity>of(EntityType.ZOMBIE.create(server), fox, EntityType.CHICKEN.create(server), EntityType.TRADER_LLAMA.create(server))) {
             game.post(new EntityJoinLevelEvent(entity, server));
             System.out.println("10. " + entity.getName().getString() + " joined: " + synced(entity));
         }
 
         LivingEntity wolf = EntityType.WOLF.create(server);
         Player player = EntityType.PLAYER.create(server);
-        ItemStack dust = new ItemStack(DokimobsItems.MOE_DUST.get(), 3);
-        player.setMainHandItem(dust);
+        player.setMainHandItem(new ItemStack(DokimobsItems.MOE_DUST.get(), 3));
         var click = game.post(new PlayerInteractEvent.EntityInteract(player, wolf));
-        System.out.println("12. moe dust on a wolf: cancelled " + click.isCanceled() + " with " + click.getCancellationResult()
-                + ", doki " + wolf.getExistingDataOrNull(DokiData.DOKI.get()) + ", dust left " + dust.getCount());
-
         game.post(new RenderLivingEvent.Pre<>(wolf));
-        LivingEntity plainWolf = EntityType.WOLF.create(server);
-        game.post(new RenderLivingEvent.Pre<>(plainWolf));
-        System.out.println("11. built-in render system: doki wolf " + RenderData.getComponent(wolf).isUseBuiltInRenderSystem()
-                + ", other wolf " + RenderData.getComponent(plainWolf).isUseBuiltInRenderSystem());
-
-        for (int tick = 0; tick < 41; tick++) game.post(new ServerTickEvent.Post());
-        long hearts = server.sentParticles.stream().filter(p -> p == ParticleTypes.HEART).count();
-        System.out.println("13. spiral: " + (server.sentParticles.size() - hearts) + " dust and " + hearts + " heart particles");
+        System.out.println("12. moe dust on a wolf: cancelled with " + click.getCancellationResult() + ", " + wolf.getData(DokiData.DOKI.get())
+                + ", dust left " + click.getItemStack().getCount());
+        System.out.println("11. the doki wolf renders with the built-in system: " + RenderData.getComponent(wolf).isUseBuiltInRenderSystem());
+        for (int tick = 0; tick <= 40; tick++) game.post(new ServerTickEvent.Post());
+        System.out.println("13. spiral: " + server.sentParticles.size() + " particles, "
+                + server.sentParticles.stream().filter(p -> p == ParticleTypes.HEART).count() + " of them hearts");
 
         Sheep sheep = EntityType.SHEEP.create(server);
         sheep.setColor(DyeColor.RED);
-        System.out.println("14. molang: red sheep wool r " + host.query("query.doki_sheep_wool_r", sheep)
-                + ", wolf holding crossbow " + host.query("query.doki_holding_crossbow", wolf)
-                + ", carryon of an entity its level does not hold " + host.query("query.carryon", wolf));
+        System.out.println("14. query.doki_sheep_wool_r of a red sheep " + host.query("query.doki_sheep_wool_r", new MolangScope(sheep))
+                + ", query.carryon of an entity its level does not hold " + host.query("query.carryon", new MolangScope(wolf)));
 
-        game.post(new RenderFrameEvent.Post());
-        System.out.println("2. frame without a click opens " + Minecraft.getInstance().screen);
         KeyMapping.click(E, KeyModifier.ALT);
         game.post(new RenderFrameEvent.Post());
-        System.out.println("2. Alt+E opens " + Minecraft.getInstance().screen.getClass().getSimpleName());
-
+        System.out.println("2. Alt+E opened " + Minecraft.getInstance().screen.getClass().getSimpleName());
         widgets(EditBox.class).get(0).setValue("llama");
-        System.out.println("3. filter llama: " + entries(0));
+        System.out.println("3. typed llama: " + entries(0));
         widgets(EditBox.class).get(0).setValue("");
         widgets(Button.class).get(0).onPress();
         System.out.println("4. only mobs with an entity file: " + entries(0));
-
-        click(slotX(0, 0), slotY(0, 0));
-        click(slotX(0, 1), slotY(0, 1));
-        System.out.println("5. picked two: " + entries(1));
-        click(slotX(1, 0), slotY(1, 0));
-        System.out.println("5. dropped the first: " + entries(1) + ", tooltip on hover " + hover(slotX(1, 0), slotY(1, 0)));
-
+        click(0, 0);
+        click(0, 1);
+        click(1, 0);
+        System.out.println("5. picked cow and pig, dropped cow: " + entries(1));
         widgets(Button.class).get(1).onPress();
-        File[] exported = new File(Minecraft.getInstance().gameDirectory, "cospack").listFiles();
-        try (FileReader reader = new FileReader(exported[0])) {
-            System.out.println("6. exported " + exported[0].getName() + ", which loads back with ids "
-                    + CosPackFileManager.load(JsonParser.parseReader(reader).getAsJsonObject()).identifiers());
-        }
+        File exported = new File(Minecraft.getInstance().gameDirectory, "cospack").listFiles()[0];
+        System.out.println("6. exported " + exported.getName() + ", which loads back with ids "
+                + CosPackFileManager.load(JsonParser.parseString(Files.readString(exported.toPath())).getAsJsonObject()).identifiers());
     }
 }

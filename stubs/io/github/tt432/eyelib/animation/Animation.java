@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: an animation or animation controller, by name.
+// Stand-in for the maker's eyelib library: Animation.
 package io.github.tt432.eyelib.animation;
 
 public interface Animation {

@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: the store of animations by name.
+// Stand-in for the maker's eyelib library: AnimationRegistries.
 package io.github.tt432.eyelib.animation;
 
 import java.util.HashMap;

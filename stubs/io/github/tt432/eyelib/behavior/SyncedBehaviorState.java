@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: the behaviour state synced to clients: the variant pair and the scale.
+// Stand-in for the maker's eyelib library: SyncedBehaviorState.
 package io.github.tt432.eyelib.behavior;
 
 public record SyncedBehaviorState(int variant, float scale, int markVariant) {}

@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: an entity's render settings, attached to it.
+// Stand-in for the maker's eyelib library: RenderData.
 package io.github.tt432.eyelib.capability;
 
 import lombok.Getter;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: a model: its name and the names of its bones.
+// Stand-in for the maker's eyelib library: Model.
 package io.github.tt432.eyelib.model;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: the scope a molang query runs in: its host and its variables.
+// Stand-in for the maker's eyelib library: MolangScope.
 package io.github.tt432.eyelib.molang;
 
 import io.github.tt432.eyelib.molang.mapping.api.HostRole;

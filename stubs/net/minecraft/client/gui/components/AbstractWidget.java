@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractWidget: a widget of a screen; nothing is drawn, so its place and size are not kept.
+// Stand-in for Minecraft's AbstractWidget: draws nothing.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EditBox: typed text, cut to its maximum length, goes to its responder.
+// Stand-in for Minecraft's EditBox.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NarratableEntry: a part of a screen that the narrator may read.
+// Stand-in for Minecraft's NarratableEntry.
 package net.minecraft.client.gui.narration;
 
 public interface NarratableEntry {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NarrationElementOutput: where narrated text would go; nothing here narrates.
+// Stand-in for Minecraft's NarrationElementOutput.
 package net.minecraft.client.gui.narration;
 
 public interface NarrationElementOutput {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: holds its widgets, renders them in order and hands a click to the first that takes it.
+// Stand-in for Minecraft's Screen.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's resource manager over one resource-pack folder (assets/<namespace>/<path>).
+// Stand-in for Minecraft's ResourceManager: over one resource-pack folder.
 package net.minecraft.server.packs.resources;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceManagerReloadListener: what a resource reload runs.
+// Stand-in for Minecraft's ResourceManagerReloadListener.
 package net.minecraft.server.packs.resources;
 
 public interface ResourceManagerReloadListener {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's chicken: a living entity with no behaviour of its own here.
+// Stand-in for Minecraft's Chicken.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's fox: a living entity of a red or snow type.
+// Stand-in for Minecraft's Fox.
 package net.minecraft.world.entity.animal;
 
 import lombok.Getter;

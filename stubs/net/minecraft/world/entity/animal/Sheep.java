@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's sheep: a living entity with a wool colour.
+// Stand-in for Minecraft's Sheep.
 package net.minecraft.world.entity.animal;
 
 import lombok.Getter;

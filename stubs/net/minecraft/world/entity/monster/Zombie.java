@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's zombie: a living entity with no behaviour of its own here.
+// Stand-in for Minecraft's Zombie.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

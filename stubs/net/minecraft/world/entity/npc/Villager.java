@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's villager: a living entity with a profession and a biome type.
+// Stand-in for Minecraft's Villager.
 package net.minecraft.world.entity.npc;
 
 import lombok.Getter;

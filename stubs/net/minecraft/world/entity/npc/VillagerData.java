@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's VillagerData: a villager's biome type and profession.
+// Stand-in for Minecraft's VillagerData.
 package net.minecraft.world.entity.npc;
 
 public record VillagerData(VillagerType getType, VillagerProfession getProfession) {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's VillagerDataHolder: an entity with villager data.
+// Stand-in for Minecraft's VillagerDataHolder.
 package net.minecraft.world.entity.npc;
 
 public interface VillagerDataHolder {

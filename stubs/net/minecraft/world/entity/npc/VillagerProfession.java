@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's villager professions.
+// Stand-in for Minecraft's VillagerProfession.
 package net.minecraft.world.entity.npc;
 
 public enum VillagerProfession {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's villager biome types.
+// Stand-in for Minecraft's VillagerType.
 package net.minecraft.world.entity.npc;
 
 public enum VillagerType {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player: a living entity with no behaviour of its own here.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.entity.EntityType;

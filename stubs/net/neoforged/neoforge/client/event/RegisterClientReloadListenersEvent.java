@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterClientReloadListenersEvent: collects what each client resource reload runs.
+// Stand-in for NeoForge's RegisterClientReloadListenersEvent.
 package net.neoforged.neoforge.client.event;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RenderFrameEvent: posted on the game bus around each rendered frame.
+// Stand-in for NeoForge's RenderFrameEvent.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RenderLivingEvent: posted on the game bus when a living entity is rendered.
+// Stand-in for NeoForge's RenderLivingEvent.
 package net.neoforged.neoforge.client.event;
 
 import lombok.AllArgsConstructor;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's EntityTickEvent: posted on the game bus around each entity tick.
+// Stand-in for NeoForge's EntityTickEvent.
 package net.neoforged.neoforge.event.tick;
 
 import lombok.AllArgsConstructor;

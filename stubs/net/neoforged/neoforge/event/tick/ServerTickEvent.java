@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ServerTickEvent: posted on the game bus around each server tick.
+// Stand-in for NeoForge's ServerTickEvent.
 package net.neoforged.neoforge.event.tick;
 
 import net.neoforged.bus.api.Event;

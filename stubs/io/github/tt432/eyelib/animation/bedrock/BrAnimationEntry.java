@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: a Bedrock animation, named by the key it is stored under.
+// Stand-in for the maker's eyelib library: BrAnimationEntry.
 package io.github.tt432.eyelib.animation.bedrock;
 
 import com.mojang.serialization.Codec;
@@ -10,6 +10,6 @@ public record BrAnimationEntry(String name, float animationLength, boolean loop)
         return RecordCodecBuilder.<BrAnimationEntry>create(ins -> ins.group(
                 Codec.FLOAT.fieldOf("animation_length").forGetter(BrAnimationEntry::animationLength),
                 Codec.BOOL.fieldOf("loop").forGetter(BrAnimationEntry::loop)
-        ).apply(ins, (length, loop) -> new BrAnimationEntry(name, length, loop))).xmap(entry -> entry, animation -> (BrAnimationEntry) animation);
+        ).apply(ins, (Float length, Boolean loop) -> new BrAnimationEntry(name, length, loop))).xmap(entry -> entry, animation -> (BrAnimationEntry) animation);
     }
 }

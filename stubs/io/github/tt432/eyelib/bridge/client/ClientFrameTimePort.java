@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: how far the frame is into the current client tick, taken from the clock.
+// Stand-in for the maker's eyelib library: ClientFrameTimePort, partial tick from the clock.
 package io.github.tt432.eyelib.bridge.client;
 
 public final class ClientFrameTimePort {

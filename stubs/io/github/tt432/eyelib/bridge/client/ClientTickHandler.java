@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: the client tick count, taken from the clock at the client's 20 ticks a second.
+// Stand-in for the maker's eyelib library: ClientTickHandler, ticks from the clock.
 package io.github.tt432.eyelib.bridge.client;
 
 public final class ClientTickHandler {

@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: the store of client entity definitions by name.
+// Stand-in for the maker's eyelib library: ClientEntityManager.
 package io.github.tt432.eyelib.client.manager;
 
 import io.github.tt432.eyelib.importer.entity.BrClientEntity;

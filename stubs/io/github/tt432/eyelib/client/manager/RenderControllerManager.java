@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: the store of render controllers by name.
+// Stand-in for the maker's eyelib library: RenderControllerManager.
 package io.github.tt432.eyelib.client.manager;
 
 import io.github.tt432.eyelib.client.render.controller.RenderControllerEntry;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: a Bedrock client entity definition: its id and the names of its animations, geometry, render controllers and textures.
+// Stand-in for the maker's eyelib library: BrClientEntity.
 package io.github.tt432.eyelib.importer.entity;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's llama: a living entity of one of four coat variants, whose id is its order.
+// Stand-in for Minecraft's Llama.
 package net.minecraft.world.entity.animal.horse;
 
 import lombok.Getter;

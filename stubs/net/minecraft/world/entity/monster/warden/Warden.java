@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's warden: its anger as the client sees it and its sonic boom animation.
+// Stand-in for Minecraft's Warden.
 package net.minecraft.world.entity.monster.warden;
 
 import lombok.Getter;

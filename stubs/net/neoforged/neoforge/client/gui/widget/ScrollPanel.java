@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ScrollPanel: keeps its bounds and scroll offset and hands each frame to drawPanel; it paints no frame or scrollbar.
+// Stand-in for NeoForge's ScrollPanel: no frame or scrollbar drawn.
 package net.neoforged.neoforge.client.gui.widget;
 
 import com.mojang.blaze3d.vertex.Tesselator;

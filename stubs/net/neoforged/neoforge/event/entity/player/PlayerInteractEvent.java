@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerInteractEvent: posted on the game bus, on each side, when a player right-clicks with the item in the main hand.
+// Stand-in for NeoForge's PlayerInteractEvent.
 package net.neoforged.neoforge.event.entity.player;
 
 import lombok.Getter;

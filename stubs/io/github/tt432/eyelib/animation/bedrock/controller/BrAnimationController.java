@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: a Bedrock animation controller, built from its schema.
+// Stand-in for the maker's eyelib library: BrAnimationController.
 package io.github.tt432.eyelib.animation.bedrock.controller;
 
 import io.github.tt432.eyelib.animation.Animation;

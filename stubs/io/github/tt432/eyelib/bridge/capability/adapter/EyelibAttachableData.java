@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: its attachment types.
+// Stand-in for the maker's eyelib library: EyelibAttachableData.
 package io.github.tt432.eyelib.bridge.capability.adapter;
 
 import io.github.tt432.eyelib.behavior.SyncedBehaviorState;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: on a reload, parses every <namespace>:<directory>/*.<suffix> resource with its Gson and hands them, keyed <namespace>:<name>, to applyJson.
+// Stand-in for the maker's eyelib library: SimpleJsonWithSuffixResourceReloadListener, parses <ns>:<directory>/*.<suffix> resources into applyJson.
 package io.github.tt432.eyelib.bridge.client.loader;
 
 import com.google.gson.Gson;

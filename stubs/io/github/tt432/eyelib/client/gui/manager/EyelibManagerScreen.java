@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: of its manager screen, only the hover test that other screens share.
+// Stand-in for the maker's eyelib library: EyelibManagerScreen.
 package io.github.tt432.eyelib.client.gui.manager;
 
 public final class EyelibManagerScreen {

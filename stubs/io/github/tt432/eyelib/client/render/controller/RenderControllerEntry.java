@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: a render controller: the geometry and textures it picks.
+// Stand-in for the maker's eyelib library: RenderControllerEntry.
 package io.github.tt432.eyelib.client.render.controller;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: a named type that a molang host may have.
+// Stand-in for the maker's eyelib library: HostRole.
 package io.github.tt432.eyelib.molang.mapping.api;
 
 public record HostRole<T>(String name, Class<T> type) {

@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: names a static method as a molang function of its class's mapping.
+// Stand-in for the maker's eyelib library: MolangFunction.
 package io.github.tt432.eyelib.molang.mapping.api;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: names the molang namespace of a class's functions.
+// Stand-in for the maker's eyelib library: MolangMapping.
 package io.github.tt432.eyelib.molang.mapping.api;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: reads and writes an entity's attached data on this side only.
+// Stand-in for the maker's eyelib library: DataAttachmentHelper.
 package io.github.tt432.eyelib.bridge.attachment.dataattach.mc;
 
 import net.minecraft.world.entity.Entity;

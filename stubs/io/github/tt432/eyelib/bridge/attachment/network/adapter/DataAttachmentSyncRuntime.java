@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: sends attached data to the clients; there is no network here, so it keeps what it would send.
+// Stand-in for the maker's eyelib library: DataAttachmentSyncRuntime, no network: keeps what it would send.
 package io.github.tt432.eyelib.bridge.attachment.network.adapter;
 
 import java.util.ArrayList;

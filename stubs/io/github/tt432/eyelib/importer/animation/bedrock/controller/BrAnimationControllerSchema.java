@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: an animation controller as written in JSON: its first state, and the animations each state plays.
+// Stand-in for the maker's eyelib library: BrAnimationControllerSchema.
 package io.github.tt432.eyelib.importer.animation.bedrock.controller;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's eyelib library: the client's textures, kept by name.
+// Stand-in for the maker's eyelib library: NativeImageIO.
 package io.github.tt432.eyelib.bridge.client.render.texture.adapter;
 
 import com.mojang.blaze3d.platform.NativeImage;

@@ -69,10 +69,8 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 import org.lwjgl.glfw.GLFW;
 
 /**
- * The mod loader's part, as a host does it: builds the mod and game buses, registers each
- * {@code @EventBusSubscriber} class of the mod on the bus it names, constructs the {@code @Mod}
- * class, fires registration, key mappings and reload listeners, and reloads over a resource pack.
- * {@link #main} then drives each job of the mod and prints what came back.
+ * The mod loader's part (buses, subscribers, the @Mod class, registration, reloads); main then
+ * drives each job of the mod and prints what came back.
  */
 public final class Example {
     public static final InputConstants.Key E = InputConstants.Type.KEYSYM.getOrCreate(GLFW.GLFW_KEY_E);

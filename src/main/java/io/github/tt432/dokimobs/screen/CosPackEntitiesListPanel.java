@@ -29,6 +29,7 @@ import net.neoforged.neoforge.client.gui.widget.ScrollPanel;
  * selection shared with CosPackSelectedListView.
  */
 public class CosPackEntitiesListPanel extends ScrollPanel {
+    private static final int PER_LINE = 4;
     private final List<EntityButton> all = new ArrayList<>();
     private List<EntityButton> shown = List.of();
     private String filter = "";
@@ -69,21 +70,13 @@ public class CosPackEntitiesListPanel extends ScrollPanel {
                 .toList();
     }
 
-    private int buttonPreLine() {
-        return 4;
-    }
-
-    private int lineAmount() {
-        return (shown.size() - 1) / buttonPreLine();
-    }
-
     private int slotSize() {
-        return (width - border * 2) / 4;
+        return (width - border * 2) / PER_LINE;
     }
 
     @Override
     protected int getContentHeight() {
-        return lineAmount() * slotSize();
+        return (shown.size() - 1) / PER_LINE * slotSize();
     }
 
     @Override
@@ -97,8 +90,8 @@ public class CosPackEntitiesListPanel extends ScrollPanel {
         hoverButton = null;
 
         for (int row = 0; row < renderLine; row++) {
-            for (int column = 0; column < buttonPreLine(); column++) {
-                int index = (line + row) * buttonPreLine() + column;
+            for (int column = 0; column < PER_LINE; column++) {
+                int index = (line + row) * PER_LINE + column;
                 if (index >= shown.size()) return;
 
                 int x = Math.round(left + border + column * slotSize + iconBorder);

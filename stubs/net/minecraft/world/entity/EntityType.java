@@ -14,9 +14,10 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public enum EntityType {
-    BLAZE(LivingEntity::new), BOAT(Entity::new), CHICKEN(Chicken::new), COW(LivingEntity::new), FOX(Fox::new),
-    LLAMA(Llama::new), PIG(LivingEntity::new), PLAYER(Player::new), SHEEP(Sheep::new), TRADER_LLAMA(TraderLlama::new),
-    VILLAGER(Villager::new), WARDEN(Warden::new), WOLF(LivingEntity::new), ZOMBIE(Zombie::new);
+    BLAZE(LivingEntity::new), BOAT(Entity::new), CHICKEN(Chicken::new), COW(LivingEntity::new), FOX(Fox::new), GUARDIAN(LivingEntity::new),
+    LLAMA(Llama::new), PIG(LivingEntity::new), PILLAGER(LivingEntity::new), PLAYER(Player::new), SHEEP(Sheep::new),
+    TRADER_LLAMA(TraderLlama::new), VILLAGER(Villager::new), WANDERING_TRADER(LivingEntity::new), WARDEN(Warden::new),
+    WOLF(LivingEntity::new), ZOMBIE(Zombie::new);
 
     private final BiFunction<EntityType, Level, Entity> factory;
 

@@ -42,13 +42,11 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Fox;
-import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.npc.VillagerData;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.npc.VillagerType;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
@@ -75,8 +73,8 @@ import org.lwjgl.glfw.GLFW;
 public final class Example {
     public static final InputConstants.Key E = InputConstants.Type.KEYSYM.getOrCreate(GLFW.GLFW_KEY_E);
 
-    public record Host(IEventBus modBus, IEventBus gameBus, List<KeyMapping> keyMappings,
-                       List<ResourceManagerReloadListener> reloadListeners, Map<String, Method> molang) {
+    public record Host(IEventBus gameBus, List<KeyMapping> keyMappings, List<ResourceManagerReloadListener> reloadListeners,
+                       Map<String, Method> molang) {
         public void reload(Path pack) {
             reloadListeners.forEach(listener -> listener.onResourceManagerReload(new ResourceManager(pack)));
         }
@@ -114,7 +112,7 @@ public final class Example {
         }
 
         modBus.post(new RegisterEvent());
-        return new Host(modBus, gameBus, modBus.post(new RegisterKeyMappingsEvent()).mappings,
+        return new Host(gameBus, modBus.post(new RegisterKeyMappingsEvent()).mappings,
                 modBus.post(new RegisterClientReloadListenersEvent()).listeners, molang);
     }
 
@@ -166,14 +164,13 @@ public final class Example {
         System.out.println("7. reloaded " + pack + ": entities " + ClientEntityManager.INSTANCE.keySet()
                 + ", cow texture " + NativeImageIO.download("textures/entity/cow.png", image -> image.image().getWidth() + "px wide"));
         System.out.println("8. Doki-managed: wolf " + TempVariantSetting.isDokiManaged(EntityType.WOLF.create(server))
-                + ", cow " + TempVariantSetting.isDokiManaged(EntityType.COW.create(server))
-                + ", zombie " + TempVariantSetting.isDokiManaged(EntityType.ZOMBIE.create(server)));
+                + ", cow " + TempVariantSetting.isDokiManaged(EntityType.COW.create(server)));
 
         Villager villager = EntityType.VILLAGER.create(server);
         villager.setVillagerData(new VillagerData(VillagerType.DESERT, VillagerProfession.LIBRARIAN));
         game.post(new EntityTickEvent.Pre(villager));
         game.post(new EntityTickEvent.Pre(villager));
-        System.out.println("9. desert librarian after two ticks: " + synced(villager) + ", synced " + DataAttachmentSyncRuntime.SENT.size() + " time(s)");
+        System.out.println("9. desert librarian after two ticks: " + DataAttachmentSyncRuntime.SENT);
 
         Fox fox = EntityType.FOX.create(server);
         fox.setVariant(Fox.Type.SNOW);
@@ -194,9 +191,7 @@ public final class Example {
         System.out.println("13. spiral: " + server.sentParticles.size() + " particles, "
                 + server.sentParticles.stream().filter(p -> p == ParticleTypes.HEART).count() + " of them hearts");
 
-        Sheep sheep = EntityType.SHEEP.create(server);
-        sheep.setColor(DyeColor.RED);
-        System.out.println("14. query.doki_sheep_wool_r of a red sheep " + host.query("query.doki_sheep_wool_r", new MolangScope(sheep))
+        System.out.println("14. query.doki_sheep_wool_r of a white sheep " + host.query("query.doki_sheep_wool_r", new MolangScope(EntityType.SHEEP.create(server)))
                 + ", query.carryon of an entity its level does not hold " + host.query("query.carryon", new MolangScope(wolf)));
 
         KeyMapping.click(E, KeyModifier.ALT);

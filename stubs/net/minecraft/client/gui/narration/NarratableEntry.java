@@ -5,5 +5,5 @@ public interface NarratableEntry {
     NarrationPriority narrationPriority();
     void updateNarration(NarrationElementOutput narrationElementOutput);
 
-    enum NarrationPriority { NONE, HOVERED, FOCUSED }
+    enum NarrationPriority { NONE }
 }

@@ -5,14 +5,13 @@ import lombok.AllArgsConstructor;
 import lombok.Getter;
 import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
 
 @Getter
 @AllArgsConstructor
 public abstract class RenderLivingEvent<T extends LivingEntity, M> extends Event {
     private final T entity;
 
-    public static class Pre<T extends LivingEntity, M> extends RenderLivingEvent<T, M> implements ICancellableEvent {
+    public static class Pre<T extends LivingEntity, M> extends RenderLivingEvent<T, M> {
         public Pre(T entity) { super(entity); }
     }
 }

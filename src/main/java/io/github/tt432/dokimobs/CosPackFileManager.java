@@ -2,6 +2,7 @@ package io.github.tt432.dokimobs;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.mojang.serialization.JsonOps;
 
 import java.io.File;
@@ -20,13 +21,13 @@ public class CosPackFileManager {
     private static final DateTimeFormatter FILE_NAME = DateTimeFormatter.ofPattern("yyyy-MM-dd_HH.mm.ss.SSS");
 
     /**
-     * Version "1" decodes as CosPackFileV1. A missing or other version, or a pack the codec
-     * refuses, throws IllegalArgumentException.
+     * Version "1", as a string, decodes as CosPackFileV1. A missing or other version, or a pack
+     * the codec refuses, throws IllegalArgumentException.
      */
     public static CosPackFile load(JsonObject json) {
         JsonElement version = json.get("version");
 
-        if (version != null && "1".equals(version.getAsString())) {
+        if (new JsonPrimitive("1").equals(version)) {
             return CosPackFileV1.CODEC.parse(JsonOps.INSTANCE, json).getOrThrow(IllegalArgumentException::new);
         }
 

@@ -24,6 +24,7 @@ import io.github.tt432.eyelib.molang.MolangScope;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -97,26 +98,29 @@ class DokimobsTest {
         void villagerTickSyncsProfessionAndTypeOnlyOnChange() {
             Villager villager = EntityType.VILLAGER.create(SERVER);
             villager.setVillagerData(new VillagerData(VillagerType.DESERT, VillagerProfession.LIBRARIAN));
-            post(new EntityTickEvent.Pre(villager));
-            assertEquals(new SyncedBehaviorState(5, 1, 1), synced(villager));
             int sent = DataAttachmentSyncRuntime.SENT.size();
             post(new EntityTickEvent.Pre(villager));
-            assertEquals(sent, DataAttachmentSyncRuntime.SENT.size());
+            post(new EntityTickEvent.Pre(villager));
+            assertEquals(new SyncedBehaviorState(5, 1, 1), synced(villager));
+            assertEquals(List.of(synced(villager)), DataAttachmentSyncRuntime.SENT.subList(sent, DataAttachmentSyncRuntime.SENT.size()));
         }
 
         @Test
         void serverJoinsRollOrDeriveVariantsAndClientJoinsDoNothing() {
             Fox fox = EntityType.FOX.create(SERVER);
             fox.setVariant(Fox.Type.SNOW);
-            Llama llama = EntityType.TRADER_LLAMA.create(SERVER);
+            Llama llama = EntityType.LLAMA.create(SERVER);
             llama.setVariant(Llama.Variant.GRAY);
+            Entity trader = EntityType.TRADER_LLAMA.create(SERVER);
             Entity zombie = EntityType.ZOMBIE.create(SERVER);
             Entity clientZombie = EntityType.ZOMBIE.create(new Level(true));
-            for (Entity entity : Set.of(fox, llama, zombie, clientZombie)) post(new EntityJoinLevelEvent(entity, entity.level()));
+            for (Entity entity : Set.of(fox, llama, trader, zombie, clientZombie)) post(new EntityJoinLevelEvent(entity, entity.level()));
 
             assertTrue(Set.of(1, 9, 10, 11).contains(synced(fox).variant()));
-            assertEquals(new SyncedBehaviorState(3, 1, 1), synced(llama));
+            assertEquals(new SyncedBehaviorState(3, 1, 0), synced(llama));
+            assertEquals(new SyncedBehaviorState(0, 1, 1), synced(trader));
             assertTrue(Set.of(0, 1, 2).contains(synced(zombie).variant()));
+            assertEquals(synced(zombie).variant(), zombie.getData(DokiData.VARIANT.get()).variant());
             assertNull(clientZombie.getExistingDataOrNull(DokiData.VARIANT.get()));
         }
 
@@ -166,13 +170,16 @@ class DokimobsTest {
             assertTrue(click.isCanceled());
             assertTrue(wolf.getData(DokiData.DOKI.get()).doki());
             assertEquals(2, click.getItemStack().getCount());
+            assertEquals(new EntityDokiData(true), DataAttachmentSyncRuntime.SENT.get(DataAttachmentSyncRuntime.SENT.size() - 1));
             assertFalse(click(DokimobsItems.MOE_DUST.get(), wolf).isCanceled());
         }
 
         @Test
         void playersUnmanagedEntitiesAndOtherItemsAreIgnored() {
             Entity zombie = EntityType.ZOMBIE.create(SERVER);
+            TempVariantSetting.setCosPackManagedIdentifiers(Set.of("minecraft:player"));
             assertFalse(click(DokimobsItems.MOE_DUST.get(), EntityType.PLAYER.create(SERVER)).isCanceled());
+            host.reload(PACK);
             assertFalse(click(DokimobsItems.MOE_DUST.get(), zombie).isCanceled());
             assertFalse(click(new CrossbowItem(new Item.Properties()), EntityType.WOLF.create(SERVER)).isCanceled());
             assertNull(zombie.getExistingDataOrNull(DokiData.DOKI.get()));
@@ -211,7 +218,7 @@ class DokimobsTest {
 
         @Test
         void onlyVersionOneIsLoaded() {
-            for (String json : List.of("{\"version\":\"2\",\"entries\":[]}", "{\"entries\":[]}")) {
+            for (String json : List.of("{\"version\":\"2\",\"entries\":[]}", "{\"version\":1,\"entries\":[]}", "{\"entries\":[]}")) {
                 assertThrows(IllegalArgumentException.class, () -> CosPackFileManager.load(JsonParser.parseString(json).getAsJsonObject()));
             }
         }
@@ -282,6 +289,7 @@ class DokimobsTest {
             click(0, 1);
             widgets(Button.class).get(1).onPress();
             File[] files = new File(Minecraft.getInstance().gameDirectory, "cospack").listFiles();
+            Arrays.sort(files);
             assertEquals(List.of("minecraft:pig"), load(files[files.length - 1].getPath()).identifiers());
         }
     }
@@ -300,13 +308,14 @@ class DokimobsTest {
 
         @Test
         void queriesAnswerByTheirAnnotatedNames() throws ReflectiveOperationException {
-            LivingEntity pillager = EntityType.ZOMBIE.create(SERVER);
+            LivingEntity pillager = EntityType.PILLAGER.create(SERVER);
             pillager.setMainHandItem(new ItemStack(new CrossbowItem(new Item.Properties()), 1));
             assertEquals(1, query("doki_holding_crossbow", pillager));
             assertEquals(0, query("doki_holding_crossbow", EntityType.BOAT.create(SERVER)));
             assertEquals(176 * 3 / 4 / 255F, query("doki_sheep_wool_r", sheep(DyeColor.RED)));
-            assertEquals(0.9019608F, query("doki_sheep_wool_g", sheep(DyeColor.WHITE)));
-            assertEquals(1, query("doki_sheep_wool_b", pillager));
+            assertEquals(46 * 3 / 4 / 255F, query("doki_sheep_wool_g", sheep(DyeColor.RED)));
+            assertEquals(0.9019608F, query("doki_sheep_wool_b", sheep(DyeColor.WHITE)));
+            assertEquals(1, query("doki_sheep_wool_g", pillager));
             Warden warden = EntityType.WARDEN.create(SERVER);
             warden.setClientAngerLevel(80);
             assertEquals(80, query("doki_warden_anger", warden));

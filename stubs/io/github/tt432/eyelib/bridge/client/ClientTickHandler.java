@@ -2,5 +2,7 @@
 package io.github.tt432.eyelib.bridge.client;
 
 public final class ClientTickHandler {
-    public static int getTick() { return (int) (System.currentTimeMillis() / 50); }
+    private static final long START = System.currentTimeMillis();
+
+    public static int getTick() { return (int) ((System.currentTimeMillis() - START) / 50); }
 }

@@ -24,9 +24,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.client.gui.widget.ScrollPanel;
 
 /**
- * Scrollable grid of the registered entity types, four per row, narrowed by the filter text and,
- * once onlyEntity is set, to the types ClientEntityManager holds. Clicking an entry adds it to the
- * selection shared with CosPackSelectedListView.
+ * Scrollable grid of the registered entity types, four per row, narrowed by the filter text and
+ * onlyEntity. Clicking an entry adds it to the selection shared with CosPackSelectedListView.
  */
 public class CosPackEntitiesListPanel extends ScrollPanel {
     private static final int PER_LINE = 4;
@@ -60,9 +59,7 @@ public class CosPackEntitiesListPanel extends ScrollPanel {
         update();
     }
 
-    /**
-     * Recomputes the shown entries from the filter text and onlyEntity.
-     */
+    /** Recomputes the shown entries from the filter text and onlyEntity. */
     public void update() {
         shown = all.stream()
                 .filter(b -> b.key.contains(filter))
@@ -137,9 +134,7 @@ public class CosPackEntitiesListPanel extends ScrollPanel {
     public void updateNarration(NarrationElementOutput narrationElementOutput) {
     }
 
-    /**
-     * One entity type of the list: its id, display name and icon sprite.
-     */
+    /** One entity type of the list: its id, display name and icon sprite. */
     public static final class EntityButton {
         public final String key;
         public final Component name;
@@ -153,10 +148,7 @@ public class CosPackEntitiesListPanel extends ScrollPanel {
         }
     }
 
-    /**
-     * The hover highlight of an entry: it rises from 0 to 1 over FADE_TICKS ticks while hovered,
-     * and falls back as fast after.
-     */
+    /** The hover highlight of an entry, fading between 0 and 1 over FADE_TICKS ticks. */
     public static final class Animator {
         private static final float FADE_TICKS = 5;
         private float value;

@@ -121,12 +121,13 @@ public record CosPackFileV1(
         }
 
         /**
-         * from() stores null for animations missing from the registry, and encoding a null value
-         * fails. export() therefore calls this before encoding. It mutates the map in place, which
-         * from()'s HashMap allows.
+         * from() stores null for animations and render controllers missing from their managers,
+         * and encoding a null value fails. export() therefore calls this before encoding. It
+         * mutates the maps in place, which from()'s HashMaps allow.
          */
         public void onExport() {
             animations.entrySet().removeIf(e -> e.getValue() == null);
+            renderControllers.entrySet().removeIf(e -> e.getValue() == null);
         }
     }
 
@@ -220,7 +221,7 @@ public record CosPackFileV1(
             }
         }
 
-        // Must run before encoding, because null animation values cannot be encoded.
+        // Must run before encoding, because null values cannot be encoded.
         entries.forEach(FileEntry::onExport);
 
         try (FileOutputStream fos = new FileOutputStream(path)) {

@@ -61,13 +61,17 @@ public class CosPackLoader extends SimpleJsonWithSuffixResourceReloadListener {
         Set<String> managedIdentifiers = new HashSet<>();
 
         source.forEach((k, v) -> {
-            // Throws if a resource's top level is not a JSON object. An exception here ends the
-            // forEach, and the managed-id set is then left unchanged.
-            CosPackFile file = CosPackFileManager.load(v.getAsJsonObject());
-            file.onLoad();
-            files.put(k, file);
+            // A pack that fails to load, e.g. one whose top level is not a JSON object, is logged
+            // and skipped; the other packs still load.
+            try {
+                CosPackFile file = CosPackFileManager.load(v.getAsJsonObject());
+                file.onLoad();
+                files.put(k, file);
 
-            managedIdentifiers.addAll(file.identifiers());
+                managedIdentifiers.addAll(file.identifiers());
+            } catch (RuntimeException e) {
+                log.error("Failed to load cospack {}", k, e);
+            }
         });
 
         // Set only after every pack has loaded. With no packs it becomes empty.

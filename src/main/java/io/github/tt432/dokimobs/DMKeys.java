@@ -5,6 +5,7 @@ import com.mojang.blaze3d.platform.InputConstants;
 import lombok.experimental.UtilityClass;
 
 import net.minecraft.client.KeyMapping;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
@@ -29,7 +30,7 @@ public class DMKeys {
     /**
      * Key mappings must be registered on the mod bus during RegisterKeyMappingsEvent.
      */
-    @EventBusSubscriber(bus = EventBusSubscriber.Bus.MOD)
+    @EventBusSubscriber(value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
     public static final class Events {
         @SubscribeEvent
         public static void onEvent(RegisterKeyMappingsEvent event){

@@ -53,7 +53,9 @@ import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.Event;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RenderFrameEvent;
 import net.neoforged.neoforge.client.event.RenderLivingEvent;
 import net.neoforged.neoforge.client.settings.KeyModifier;
@@ -224,16 +226,17 @@ class DokimobsTest {
         }
 
         @Test
-        void exportWritesWhatLoadsBackKeepingTgaTexturesAndDroppingUnknownAnimations() throws Exception {
+        void exportWritesWhatLoadsBackKeepingTgaTexturesAndDroppingUnknownAnimationsAndControllers() throws Exception {
             NativeImageIO.upload("textures/entity/blaze.tga", NativeImageIO.download("textures/entity/cow.png", image -> image));
             BrClientEntity blaze = new BrClientEntity("minecraft:blaze", Map.of("gone", "animation.blaze.gone"),
-                    Map.of(), List.of(), Map.of("default", "textures/entity/blaze.png"));
+                    Map.of(), List.of("controller.render.gone"), Map.of("default", "textures/entity/blaze.png"));
             var cow = ClientEntityManager.INSTANCE.get("minecraft:cow");
             var entries = load(CosPackFileManager.export(CosPackFileV1.from(cow, blaze))).entries();
 
             assertEquals(List.of(cow, blaze), entries.stream().map(CosPackFileV1.FileEntry::entity).toList());
             assertEquals(load(PACK + "/assets/dokimobs/dokimobs/cospack/cow.cospack").entries().get(0), entries.get(0));
             assertEquals(Map.of(), entries.get(1).animations());
+            assertEquals(Map.of(), entries.get(1).renderControllers());
             assertEquals(entries.get(0).textureBase64s().values().iterator().next(), entries.get(1).textureBase64s().get("textures/entity/blaze.png"));
         }
 
@@ -258,6 +261,7 @@ class DokimobsTest {
         @Test
         void altEIsRegisteredOnTheModBusAndOpensTheScreen() {
             assertTrue(host.keyMappings().contains(DMKeys.openExportScreen));
+            assertEquals(List.of(Dist.CLIENT), List.of(DMKeys.Events.class.getAnnotation(EventBusSubscriber.class).value()));
             openWithAltE();
         }
 

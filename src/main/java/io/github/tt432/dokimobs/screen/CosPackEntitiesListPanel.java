@@ -73,7 +73,7 @@ public class CosPackEntitiesListPanel extends ScrollPanel {
 
     @Override
     protected int getContentHeight() {
-        return (shown.size() - 1) / PER_LINE * slotSize();
+        return (shown.size() + PER_LINE - 1) / PER_LINE * slotSize();
     }
 
     @Override

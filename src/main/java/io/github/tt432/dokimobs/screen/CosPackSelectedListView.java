@@ -59,7 +59,7 @@ public class CosPackSelectedListView extends ScrollPanel {
 
     @Override
     protected int getContentHeight() {
-        return lineAmount() * slotSize();
+        return (selected.size() + buttonPreLine() - 1) / buttonPreLine() * slotSize();
     }
 
     @Override

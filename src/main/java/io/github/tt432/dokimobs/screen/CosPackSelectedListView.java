@@ -42,24 +42,23 @@ public class CosPackSelectedListView extends ScrollPanel {
         this.font = font;
     }
 
-    private int buttonPreLine() {
+    private int buttonsPerLine() {
         return 4;
     }
 
     private int lineAmount() {
         // Index of the last row. For example, 5 entries give 1. An empty list gives 0, since -1 /
         // 4 truncates to 0.
-        return (selected.size() - 1) / buttonPreLine();
+        return (selected.size() - 1) / buttonsPerLine();
     }
 
     private int slotSize() {
-        // Slot width is a quarter of the inner width, matching buttonPreLine.
-        return (width - border * 2) / 4;
+        return (width - border * 2) / buttonsPerLine();
     }
 
     @Override
     protected int getContentHeight() {
-        return (selected.size() + buttonPreLine() - 1) / buttonPreLine() * slotSize();
+        return (selected.size() + buttonsPerLine() - 1) / buttonsPerLine() * slotSize();
     }
 
     @Override
@@ -81,8 +80,8 @@ public class CosPackSelectedListView extends ScrollPanel {
 
         if (lineAmount() >= line) {
             for (int row = 0; row < renderLine; row++) {
-                for (int column = 0; column < buttonPreLine(); column++) {
-                    int index = (line + row) * buttonPreLine() + column;
+                for (int column = 0; column < buttonsPerLine(); column++) {
+                    int index = (line + row) * buttonsPerLine() + column;
                     // Break ends only this row. Later rows also run past the end and draw nothing.
                     if (index >= selected.size()) break;
 

@@ -199,11 +199,10 @@ public record CosPackFileV1(
      * "a.tga". If old is absent, the input comes back unchanged.
      */
     static String replacePng(String originalString, String old, String newStr) {
-        int lastIndexOfDot = originalString.lastIndexOf(old);
+        int lastIndex = originalString.lastIndexOf(old);
 
-        if (lastIndexOfDot != -1) {
-            String beforeDot = originalString.substring(0, lastIndexOfDot);
-            return beforeDot + newStr;
+        if (lastIndex != -1) {
+            return originalString.substring(0, lastIndex) + newStr;
         } else {
             return originalString;
         }
@@ -225,13 +224,12 @@ public record CosPackFileV1(
         entries.forEach(FileEntry::onExport);
 
         try (FileOutputStream fos = new FileOutputStream(path)) {
-            var jsonElementDataResult = CODEC.encodeStart(JsonOps.INSTANCE, this);
-            var orThrow = jsonElementDataResult.getOrThrow(s -> {
+            var json = CODEC.encodeStart(JsonOps.INSTANCE, this).getOrThrow(s -> {
                 log.error(s);
                 return new IllegalArgumentException(s);
             });
             // Overwrites the whole file with compact UTF-8 JSON.
-            fos.write(new Gson().toJson(orThrow).getBytes(StandardCharsets.UTF_8));
+            fos.write(new Gson().toJson(json).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             log.error("", e);
         }
